@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class OwnerContinuation extends SuspendFrame {
+    public int index;
+    public Object value;
+    public int stateFlags;
+    public final SuspendingWorker owner;
+
+    public OwnerContinuation(SuspendingWorker suspendingWorker, SuspendFrame frame) {
+        super(frame);
+        this.owner = suspendingWorker;
+    }
+
+    @Override
+    public final Object resumeStep(Object obj) {
+        this.value = obj;
+        // The sign bit marks a resumed call, and process continues with this frame and its stored
+        // value.
+        this.stateFlags |= Integer.MIN_VALUE;
+        return SuspendingWorker.process(this.owner, this);
+    }
+}

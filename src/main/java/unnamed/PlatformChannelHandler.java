@@ -1,0 +1,385 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.ContactsContract;
+import android.service.notification.StatusBarNotification;
+
+import zaldevel.calendar.world.MainActivity;
+import zaldevel.calendar.world.R;
+import zaldevel.calendar.world.notifications.DateNotificationReceiver;
+import zaldevel.calendar.world.widgets.ClockWidget;
+import zaldevel.calendar.world.widgets.DateWidget;
+import zaldevel.calendar.world.widgets.EventsWidget;
+import zaldevel.calendar.world.widgets.MonthEventsWidget;
+import zaldevel.calendar.world.widgets.MonthWidget;
+import zaldevel.calendar.world.widgets.NotesWidget;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Handles the platform method calls of one channel, chosen by {@link #channelId}:
+ * 0 notifications, 1 contacts, 2 region detection, any other value widgets.
+ */
+public final class PlatformChannelHandler implements MethodCallHandler {
+  public final int channelId;
+  public final MainActivity activity;
+
+  public PlatformChannelHandler(MainActivity activity, int channelId) {
+    this.channelId = channelId;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onMethodCall(MethodCall methodCall, MethodResult result) {
+    int i = this.channelId;
+    String widgetType = null;
+    String appName = "Zaldevel";
+    MainActivity mainActivity = this.activity;
+    switch (i) {
+      case 0: {
+        int none = MainActivity.NONE;
+        String method = (String) methodCall.method;
+        switch (method) {
+          case "status":
+            result.success(NotificationHelper.getStatus(mainActivity));
+            return;
+          case "takeLaunchAction":
+            result.success(mainActivity.getIntent().getStringExtra("zaldevel_notification_action"));
+            // The extra is removed after being read, so a launch action is delivered once and a
+            // second call returns null.
+            mainActivity.getIntent().removeExtra("zaldevel_notification_action");
+            return;
+          case "requestPermission":
+            if (Build.VERSION.SDK_INT >= 33 && mainActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+              // With a request already pending, or without window focus, no prompt is shown. The
+              // current status is copied into an ordered map and "requested" is added as false,
+              // replacing any existing key.
+              if (mainActivity.pendingResult != null || !mainActivity.hasWindowFocus()) {
+                Map map;
+                Map requestedFlag;
+                map = NotificationHelper.getStatus(mainActivity);
+                requestedFlag = Collections.singletonMap("requested", Boolean.FALSE);
+                AbstractMap mergedMap = new LinkedHashMap<>(map);
+                mergedMap.putAll(requestedFlag);
+                result.success(mergedMap);
+                return;
+              }
+              // The result is kept on the activity instead of being answered here. While it is
+              // set, further requests get requested=false.
+              mainActivity.pendingResult = result;
+              mainActivity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 4314);
+              return;
+            }
+            // Reached below API 33 or when permission is already granted (0), so no prompt is
+            // needed.
+            NotificationHelper.refreshDateNotification(mainActivity);
+            result.success(NotificationHelper.getStatus(mainActivity));
+            return;
+          case "openSettings":
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+            mainActivity.startActivity(new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName()).addFlags(268435456));
+            result.success(null);
+            return;
+          case "clearSocial":
+            NotificationManager notificationManager = (NotificationManager) mainActivity.getSystemService(NotificationManager.class);
+            StatusBarNotification[] activeNotifications = notificationManager.getActiveNotifications();
+            ArrayList<StatusBarNotification> toCancel = new ArrayList<>();
+            for (StatusBarNotification notification : activeNotifications) {
+              // 7301 is the date notification, which stays
+              if (notification.getId() != 7301) {
+                toCancel.add(notification);
+              }
+            }
+            for (StatusBarNotification statusBarNotification : toCancel) {
+              // Social notifications are posted with the caller's id as tag and the fixed id 7302,
+              // so cancelling needs both tag and id to match the posted one.
+              notificationManager.cancel(statusBarNotification.getTag(), statusBarNotification.getId());
+            }
+            result.success(null);
+            return;
+          case "showSocial":
+            // The id is the notification tag, so a second post with the same id replaces the
+            // first. Its hashCode is the PendingIntent request code, so distinct ids usually get
+            // separate intents.
+            String id = (String) methodCall.argument("id");
+            if (id == null) {
+              id = "zaldevel";
+            }
+            // A missing title falls back to "Zaldevel"; a missing body becomes an empty string.
+            String title = (String) methodCall.argument("title");
+            if (title != null) {
+              appName = title;
+            }
+            String body = (String) methodCall.argument("body");
+            if (body == null) {
+              body = "";
+            }
+            // When posting is not allowed the call still succeeds, without showing anything.
+            if (NotificationHelper.canPost(mainActivity)) {
+              NotificationHelper.ensureChannel(mainActivity);
+              Notification.Builder contentText = NotificationBuilderFactory.create(mainActivity).setSmallIcon(R.drawable.zaldevel_notification_icon).setColor(Color.rgb(108, 76, 241)).setContentTitle(appName).setContentText(body);
+              // Visibility 0 is VISIBILITY_PRIVATE. Tapping opens MainActivity with the
+              // "notifications" launch action.
+              contentText.setStyle(new Notification.BigTextStyle().bigText(body));
+              // 603979776: FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP; 201326592: FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
+              Notification build = contentText.setAutoCancel(true).setVisibility(0).setContentIntent(PendingIntent.getActivity(mainActivity, id.hashCode(), new Intent(mainActivity, MainActivity.class).setFlags(603979776).putExtra("zaldevel_notification_action", "notifications"), 201326592)).build();
+              ((NotificationManager) mainActivity.getSystemService(NotificationManager.class)).notify(id, 7302, build);
+            }
+            result.success(null);
+            return;
+          case "setDateEnabled":
+            Object enabledArg = methodCall.arguments;
+            // Only a Boolean true enables; null or any other value disables.
+            boolean enabled = enabledArg != null ? enabledArg.equals(true) : false;
+            // apply() writes asynchronously; the flag is saved before the notification is
+            // refreshed or cancelled.
+            mainActivity.getSharedPreferences("zaldevel_notifications", Activity.MODE_PRIVATE).edit().putBoolean("date_enabled", enabled).apply();
+            // AlarmManager.cancel only finds an alarm whose PendingIntent matches in request code,
+            // component and action. The 7301 broadcast with "zaldevel.DATE_REFRESH" must stay
+            // identical to the one used when scheduling.
+            if (enabled) {
+              NotificationHelper.refreshDateNotification(mainActivity);
+            } else {
+              ((NotificationManager) mainActivity.getSystemService(NotificationManager.class)).cancel(7301);
+              ((AlarmManager) mainActivity.getSystemService(AlarmManager.class)).cancel(PendingIntent.getBroadcast(mainActivity, 7301, new Intent(mainActivity, DateNotificationReceiver.class).setAction("zaldevel.DATE_REFRESH"), 201326592));
+            }
+            result.success(NotificationHelper.getStatus(mainActivity));
+            return;
+        }
+        result.notImplemented();
+        return;
+      }
+      case 1: {
+        int none = MainActivity.NONE;
+        String method = (String) methodCall.method;
+        Object pickData = null;
+        switch (method) {
+          case "pickContacts":
+            ContactsChannelState pickState = mainActivity.contactsChannelState;
+            if (pickState != null) {
+              String action;
+              if (((MethodResult) pickState.pickResult) != null) {
+                Map map;
+                map = Collections.singletonMap("status", "busy");
+                result.success(map);
+                return;
+              }
+              // API 37 and above use the contacts picker with multi-select of phone numbers,
+              // capped at 100. Older versions use ACTION_PICK on phone entries, which returns a
+              // single choice.
+              if (Build.VERSION.SDK_INT >= 37) {
+                action = "android.provider.action.PICK_CONTACTS";
+              } else {
+                action = "android.intent.action.PICK";
+                pickData = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
+              }
+              Intent intent = new Intent(action, (Uri) pickData);
+              if (Build.VERSION.SDK_INT >= 37) {
+                String[] dataFields = new String[]{"vnd.android.cursor.item/phone_v2"};
+                intent.putStringArrayListExtra("android.provider.extra.PICK_CONTACTS_REQUESTED_DATA_FIELDS", new ArrayList<>(new StringArrayList(dataFields)));
+                intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+                intent.putExtra("android.provider.extra.PICK_CONTACTS_SELECTION_LIMIT", 100);
+              }
+              try {
+                // The result is stored before launching so it is in place when the pick returns.
+                // It is cleared on failure so later picks are not refused as busy.
+                pickState.pickResult = result;
+                ((Activity) pickState.activity).startActivityForResult(intent, 4312);
+                return;
+              } catch (Exception e) {
+                pickState.pickResult = null;
+                Map map;
+                map = Collections.singletonMap("status", "unavailable");
+                result.success(map);
+                return;
+              }
+            }
+            return;
+          case "shareInvite":
+            ContactsChannelState shareState = mainActivity.contactsChannelState;
+            if (shareState != null) {
+              String text = (String) methodCall.argument("text");
+              String title = (String) methodCall.argument("title");
+              if (text != null) {
+                try {
+                  // Null or blank text answers false without opening anything. True only means the
+                  // chooser was started.
+                  if (!StringUtils.isBlank(text)) {
+                    Intent sendIntent = new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", text);
+                    ((Activity) shareState.activity).startActivity(Intent.createChooser(sendIntent.putExtra("android.intent.extra.SUBJECT", title != null ? title : "Zaldevel"), title));
+                    result.success(true);
+                    return;
+                  }
+                } catch (Exception e2) {
+                  result.success(false);
+                  return;
+                }
+              }
+              result.success(false);
+              return;
+            }
+            return;
+          case "readAllContacts":
+            ContactsChannelState readState = mainActivity.contactsChannelState;
+            if (readState != null) {
+              if (((MethodResult) readState.readResult) != null) {
+                Map busy;
+                busy = Collections.singletonMap("status", "busy");
+                result.success(busy);
+                return;
+              }
+              // Stored before the permission check so the call stays pending across a permission
+              // prompt. While it is set, further reads get "busy".
+              readState.readResult = result;
+              if (((Activity) readState.activity).checkSelfPermission("android.permission.READ_CONTACTS") != 0) {
+                ((Activity) readState.activity).requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 4313);
+                return;
+              }
+              // Read back from the state, so nothing is run if the field was cleared in between.
+              MethodResult methodResult = (MethodResult) readState.readResult;
+              if (methodResult == null) {
+                return;
+              }
+              ((ExecutorService) readState.executor).execute(new ContactsReader(readState, methodResult, 0));
+            }
+            return;
+        }
+        result.notImplemented();
+        return;
+      }
+      case 2: {
+        int none = MainActivity.NONE;
+        String name = (String) methodCall.method;
+        if (name.equals("detect")) {
+          LocationFetcher locationFetcher = mainActivity.locationFetcher;
+          if (locationFetcher != null) {
+            boolean ask = ObjectUtils.areEqual(methodCall.argument("ask"), Boolean.TRUE);
+            boolean retry = ObjectUtils.areEqual(methodCall.argument("retry"), Boolean.TRUE);
+            if (locationFetcher.pendingResult != null) {
+              Map map;
+              map = Collections.singletonMap("status", "busy");
+              result.success(map);
+            } else {
+              locationFetcher.pendingResult = result;
+              locationFetcher.requestId++;
+              // Without permission, a prompt is shown only when ask is true and either no prompt
+              // was recorded yet or retry is set. "asked" is saved before prompting, so a denied
+              // prompt is not repeated on its own.
+              if (locationFetcher.activity.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                SharedPreferences prefs = locationFetcher.activity.getSharedPreferences("zaldevel_region", Activity.MODE_PRIVATE);
+                // Only ask once unless the caller explicitly retries
+                if (!ask || (prefs.getBoolean("asked", false) && !retry)) {
+                  LocationFetcher.postStatus(locationFetcher, "permissionDenied", 0, 6);
+                } else {
+                  prefs.edit().putBoolean("asked", true).apply();
+                  locationFetcher.activity.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 4207);
+                }
+              } else {
+                locationFetcher.requestLocation();
+              }
+            }
+          }
+          return;
+        } else if (name.equals("openSettings")) {
+          LocationFetcher locationFetcher = mainActivity.locationFetcher;
+          if (locationFetcher != null) {
+            // Only a Boolean true opens location source settings; anything else opens this app's
+            // details page.
+            boolean locationSettings = ObjectUtils.areEqual(methodCall.arguments, Boolean.TRUE);
+            Activity activity2 = locationFetcher.activity;
+            Intent settingsIntent;
+
+            if (locationSettings) {
+              settingsIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+            } else {
+              settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + locationFetcher.activity.getPackageName()));
+            }
+
+            activity2.startActivity(settingsIntent);
+          }
+          // Answered with null even when there is no location fetcher.
+          result.success(null);
+          return;
+        }
+        result.notImplemented();
+        return;
+      }
+      default: {
+        int none = MainActivity.NONE;
+        Object args = methodCall.arguments;
+        String method = (String) methodCall.method;
+        switch (method) {
+          case "sync":
+            // A non-string payload, including null, is rejected as invalid_payload.
+            String snapshot = args instanceof String ? (String) args : null;
+            if (snapshot == null) {
+              result.error("invalid_payload", "Missing widget data", null);
+              return;
+            }
+            // The snapshot is stored before widgets and the date notification are refreshed.
+            mainActivity.getSharedPreferences("zaldevel_widgets", Activity.MODE_PRIVATE).edit().putString("snapshot", snapshot).apply();
+            ObjectUtils.updateWidgets(mainActivity);
+            NotificationHelper.refreshDateNotification(mainActivity);
+            result.success(null);
+            return;
+          case "takeLaunchAction":
+            // Same one-shot rule as the notification launch action: read, then removed.
+            result.success(mainActivity.getIntent().getStringExtra("zaldevel_widget_action"));
+            mainActivity.getIntent().removeExtra("zaldevel_widget_action");
+            return;
+          case "pin":
+            AppWidgetManager instance = AppWidgetManager.getInstance(mainActivity);
+            // Pinning needs API 26 and a launcher that supports it; otherwise the answer is false.
+            if (Build.VERSION.SDK_INT >= 26 && instance.isRequestPinAppWidgetSupported()) {
+              if (args instanceof String) {
+                widgetType = (String) args;
+              }
+              // A missing or unknown widget type falls back to DateWidget.
+              Class cls = DateWidget.class;
+              if (widgetType != null) {
+                switch (widgetType) {
+                  case "clock":
+                    cls = ClockWidget.class;
+                    break;
+                  case "month":
+                    cls = MonthWidget.class;
+                    break;
+                  case "events":
+                    cls = EventsWidget.class;
+                    break;
+                  case "notes":
+                    cls = NotesWidget.class;
+                    break;
+                  case "monthEvents":
+                    cls = MonthEventsWidget.class;
+                    break;
+                }
+              }
+              result.success(WidgetPinner.requestPin(instance, new ComponentName(mainActivity, cls)));
+              return;
+            }
+            result.success(false);
+            return;
+        }
+        result.notImplemented();
+        return;
+      }
+    }
+  }
+}

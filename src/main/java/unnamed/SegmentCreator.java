@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SegmentCreator extends FunctionReferenceBase implements BinaryFunction {
+    public static final SegmentCreator CREATE_SEGMENT = new SegmentCreator(2, SemaphoreSupport.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // obj must be a Number and obj2 must be a PermitSegment or null. Any other type throws
+        // ClassCastException.
+        long longValue = ((Number) obj).longValue();
+        PermitSegment previous = (PermitSegment) obj2;
+        int size = SemaphoreSupport.segmentSize;
+        // The new segment takes the given id and links to the previous segment, which may be null.
+        return new PermitSegment(longValue, previous, 0);
+    }
+
+    public SegmentCreator(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

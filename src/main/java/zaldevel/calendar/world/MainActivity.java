@@ -1,0 +1,133 @@
+package zaldevel.calendar.world;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.Collections;
+import java.util.concurrent.ExecutorService;
+
+import unnamed.BaseActivity;
+import unnamed.ContactsChannelState;
+import unnamed.ContactsReader;
+import unnamed.ActionEventEmitter;
+import unnamed.AppHelper;
+import unnamed.LocationFetcher;
+import unnamed.MethodResult;
+import unnamed.UriResultTask;
+
+public final class MainActivity extends BaseActivity {
+  public static final int DEFAULT_VALUE;
+  public ActionEventEmitter notificationEvents;
+  public ActionEventEmitter widgetEvents;
+  public MethodResult pendingResult;
+  public LocationFetcher statusNotifier;
+  public ContactsChannelState pendingRequests;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  @Override
+  public final void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    setIntent(intent);
+
+    // The extra is removed after forwarding, so the intent kept by setIntent cannot replay it to a
+    // later reader. It is removed even when no emitter is attached, which drops that action.
+    String action = intent.getStringExtra("zaldevel_notification_action");
+    if (action != null) {
+      if (notificationEvents != null) {
+        notificationEvents.invokeMethod("open", action, null);
+      }
+      intent.removeExtra("zaldevel_notification_action");
+    }
+    String widgetAction = intent.getStringExtra("zaldevel_widget_action");
+    if (widgetAction != null) {
+      if (widgetEvents != null) {
+        widgetEvents.invokeMethod("open", widgetAction, null);
+      }
+      intent.removeExtra("zaldevel_widget_action");
+    }
+  }
+
+  @Override
+  public final void onDestroy() {
+    // Every outstanding call is answered before teardown so no caller waits forever. Pending
+    // contact requests are reported as "cancelled".
+    if (pendingResult != null) pendingResult.success(AppHelper.permissionStatus(this));
+    pendingResult = null;
+    ContactsChannelState requests = pendingRequests;
+    if (requests != null) {
+      if (requests.permissionResult != null)
+        ((MethodResult) requests.permissionResult).success(Collections.singletonMap("status", "cancelled"));
+      requests.permissionResult = null;
+      if (requests.activityResult != null)
+        ((MethodResult) requests.activityResult).success(Collections.singletonMap("status", "cancelled"));
+      requests.activityResult = null;
+      ((ExecutorService) requests.executor).shutdownNow();
+    }
+    if (statusNotifier != null) {
+      // 6 is the default-argument mask for the trailing parameters
+      LocationFetcher.postStatus(statusNotifier, "unavailable", 0, 6);
+      statusNotifier.executor.shutdownNow();
+    }
+    super.onDestroy();
+  }
+
+  @Override
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    ContactsChannelState requests = pendingRequests;
+    // Only request code 4312 belongs to this flow. Other codes, or no stored result, are ignored.
+    if (requests == null || requestCode != 4312) return;
+    MethodResult result = (MethodResult) requests.activityResult;
+    if (result == null) return;
+    Uri uri = data != null ? data.getData() : null;
+    // A cancelled pick or a missing URI answers "cancelled" and clears the slot. Otherwise the
+    // slot stays set while the background task runs.
+    if (resultCode != RESULT_OK || uri == null) {
+      requests.activityResult = null;
+      result.success(Collections.singletonMap("status", "cancelled"));
+      return;
+    }
+    ((ExecutorService) requests.executor).execute(new UriResultTask(uri, requests, result, 0));
+  }
+
+  @Override
+  public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (statusNotifier != null && requestCode == 4207) {
+      if (statusNotifier.pendingRequest != null) {
+        // An empty grantResults, as from an interrupted request, counts as denied. 0 is
+        // PERMISSION_GRANTED.
+        Integer grantResultNum = grantResults.length == 0 ? null : grantResults[0];
+        if (grantResultNum == null || grantResultNum != 0) {
+          LocationFetcher.postStatus(statusNotifier, "permissionDenied", 0, 6) ;
+        } else statusNotifier.requestLocation();
+      }
+    }
+    ContactsChannelState requests = pendingRequests;
+    // Denial answers "denied" and clears the slot. A grant leaves the slot set for the reader
+    // task.
+    if (requests != null && requestCode == 4313) {
+      Integer grantResultNum = grantResults.length == 0 ? null : grantResults[0];
+      if (grantResultNum == null || grantResultNum != 0) {
+        if (requests.permissionResult != null) {
+          ((MethodResult) requests.permissionResult).success(Collections.singletonMap("status", "denied"));
+        }
+        requests.permissionResult = null;
+      } else {
+        MethodResult result = (MethodResult) requests.permissionResult;
+        if (result != null) {
+          ((ExecutorService) requests.executor).execute(new ContactsReader(requests, result, 0));
+        }
+      }
+    }
+    // The current status is refreshed and reported whatever was granted.
+    if (requestCode == 4314) {
+      AppHelper.refreshAll(this);
+      if (pendingResult != null) pendingResult.success(AppHelper.permissionStatus(this));
+      pendingResult = null;
+    }
+  }
+}
