@@ -53,7 +53,7 @@ public final class PlatformChannelHandler implements MethodCallHandler {
     MainActivity mainActivity = this.activity;
     switch (i) {
       case 0: {
-        int none = MainActivity.NONE;
+        int none = MainActivity.DEFAULT_VALUE;
         String method = (String) methodCall.method;
         switch (method) {
           case "status":
@@ -166,15 +166,15 @@ public final class PlatformChannelHandler implements MethodCallHandler {
         return;
       }
       case 1: {
-        int none = MainActivity.NONE;
+        int none = MainActivity.DEFAULT_VALUE;
         String method = (String) methodCall.method;
         Object pickData = null;
         switch (method) {
           case "pickContacts":
-            ContactsChannelState pickState = mainActivity.contactsChannelState;
+            ContactsChannelState pickState = mainActivity.pendingRequests;
             if (pickState != null) {
               String action;
-              if (((MethodResult) pickState.pickResult) != null) {
+              if (((MethodResult) pickState.activityResult) != null) {
                 Map map;
                 map = Collections.singletonMap("status", "busy");
                 result.success(map);
@@ -199,11 +199,11 @@ public final class PlatformChannelHandler implements MethodCallHandler {
               try {
                 // The result is stored before launching so it is in place when the pick returns.
                 // It is cleared on failure so later picks are not refused as busy.
-                pickState.pickResult = result;
+                pickState.activityResult = result;
                 ((Activity) pickState.activity).startActivityForResult(intent, 4312);
                 return;
               } catch (Exception e) {
-                pickState.pickResult = null;
+                pickState.activityResult = null;
                 Map map;
                 map = Collections.singletonMap("status", "unavailable");
                 result.success(map);
@@ -212,7 +212,7 @@ public final class PlatformChannelHandler implements MethodCallHandler {
             }
             return;
           case "shareInvite":
-            ContactsChannelState shareState = mainActivity.contactsChannelState;
+            ContactsChannelState shareState = mainActivity.pendingRequests;
             if (shareState != null) {
               String text = (String) methodCall.argument("text");
               String title = (String) methodCall.argument("title");
@@ -236,9 +236,9 @@ public final class PlatformChannelHandler implements MethodCallHandler {
             }
             return;
           case "readAllContacts":
-            ContactsChannelState readState = mainActivity.contactsChannelState;
+            ContactsChannelState readState = mainActivity.pendingRequests;
             if (readState != null) {
-              if (((MethodResult) readState.readResult) != null) {
+              if (((MethodResult) readState.permissionResult) != null) {
                 Map busy;
                 busy = Collections.singletonMap("status", "busy");
                 result.success(busy);
@@ -246,13 +246,13 @@ public final class PlatformChannelHandler implements MethodCallHandler {
               }
               // Stored before the permission check so the call stays pending across a permission
               // prompt. While it is set, further reads get "busy".
-              readState.readResult = result;
+              readState.permissionResult = result;
               if (((Activity) readState.activity).checkSelfPermission("android.permission.READ_CONTACTS") != 0) {
                 ((Activity) readState.activity).requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 4313);
                 return;
               }
               // Read back from the state, so nothing is run if the field was cleared in between.
-              MethodResult methodResult = (MethodResult) readState.readResult;
+              MethodResult methodResult = (MethodResult) readState.permissionResult;
               if (methodResult == null) {
                 return;
               }
@@ -264,19 +264,19 @@ public final class PlatformChannelHandler implements MethodCallHandler {
         return;
       }
       case 2: {
-        int none = MainActivity.NONE;
+        int none = MainActivity.DEFAULT_VALUE;
         String name = (String) methodCall.method;
         if (name.equals("detect")) {
-          LocationFetcher locationFetcher = mainActivity.locationFetcher;
+          LocationFetcher locationFetcher = mainActivity.statusNotifier;
           if (locationFetcher != null) {
             boolean ask = ObjectUtils.areEqual(methodCall.argument("ask"), Boolean.TRUE);
             boolean retry = ObjectUtils.areEqual(methodCall.argument("retry"), Boolean.TRUE);
-            if (locationFetcher.pendingResult != null) {
+            if (locationFetcher.result != null) {
               Map map;
               map = Collections.singletonMap("status", "busy");
               result.success(map);
             } else {
-              locationFetcher.pendingResult = result;
+              locationFetcher.result = result;
               locationFetcher.requestId++;
               // Without permission, a prompt is shown only when ask is true and either no prompt
               // was recorded yet or retry is set. "asked" is saved before prompting, so a denied
@@ -297,7 +297,7 @@ public final class PlatformChannelHandler implements MethodCallHandler {
           }
           return;
         } else if (name.equals("openSettings")) {
-          LocationFetcher locationFetcher = mainActivity.locationFetcher;
+          LocationFetcher locationFetcher = mainActivity.statusNotifier;
           if (locationFetcher != null) {
             // Only a Boolean true opens location source settings; anything else opens this app's
             // details page.
@@ -321,7 +321,7 @@ public final class PlatformChannelHandler implements MethodCallHandler {
         return;
       }
       default: {
-        int none = MainActivity.NONE;
+        int none = MainActivity.DEFAULT_VALUE;
         Object args = methodCall.arguments;
         String method = (String) methodCall.method;
         switch (method) {

@@ -2,6 +2,7 @@ package zaldevel.calendar.world;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import java.util.Collections;
 import java.util.concurrent.ExecutorService;
@@ -13,6 +14,8 @@ import unnamed.ActionEventEmitter;
 import unnamed.AppHelper;
 import unnamed.LocationFetcher;
 import unnamed.MethodResult;
+import unnamed.NotificationHelper;
+import unnamed.PlatformChannelHandler;
 import unnamed.UriResultTask;
 
 public final class MainActivity extends BaseActivity {
@@ -25,6 +28,19 @@ public final class MainActivity extends BaseActivity {
 
   static {
     DEFAULT_VALUE = 0;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    statusNotifier = new LocationFetcher(this);
+    pendingRequests = new ContactsChannelState(this);
+    notificationEvents = new ActionEventEmitter(this, "zaldevel/notifications");
+    notificationEvents.setMethodCallHandler(new PlatformChannelHandler(this, 0));
+    new ActionEventEmitter(this, "zaldevel/contacts").setMethodCallHandler(new PlatformChannelHandler(this, 1));
+    new ActionEventEmitter(this, "zaldevel/region").setMethodCallHandler(new PlatformChannelHandler(this, 2));
+    widgetEvents = new ActionEventEmitter(this, "zaldevel/widgets");
+    widgetEvents.setMethodCallHandler(new PlatformChannelHandler(this, 3));
   }
 
   @Override
@@ -54,7 +70,7 @@ public final class MainActivity extends BaseActivity {
   public final void onDestroy() {
     // Every outstanding call is answered before teardown so no caller waits forever. Pending
     // contact requests are reported as "cancelled".
-    if (pendingResult != null) pendingResult.success(AppHelper.permissionStatus(this));
+    if (pendingResult != null) pendingResult.success(NotificationHelper.getStatus(this));
     pendingResult = null;
     ContactsChannelState requests = pendingRequests;
     if (requests != null) {
@@ -97,7 +113,7 @@ public final class MainActivity extends BaseActivity {
   public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     if (statusNotifier != null && requestCode == 4207) {
-      if (statusNotifier.pendingRequest != null) {
+      if (statusNotifier.result != null) {
         // An empty grantResults, as from an interrupted request, counts as denied. 0 is
         // PERMISSION_GRANTED.
         Integer grantResultNum = grantResults.length == 0 ? null : grantResults[0];
@@ -126,7 +142,7 @@ public final class MainActivity extends BaseActivity {
     // The current status is refreshed and reported whatever was granted.
     if (requestCode == 4314) {
       AppHelper.refreshAll(this);
-      if (pendingResult != null) pendingResult.success(AppHelper.permissionStatus(this));
+      if (pendingResult != null) pendingResult.success(NotificationHelper.getStatus(this));
       pendingResult = null;
     }
   }

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PendingState {
+    boolean isActive();
+
+    NodeChain getJob();
+}

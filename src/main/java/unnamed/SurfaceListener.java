@@ -1,0 +1,6 @@
+package unnamed;
+
+import android.view.SurfaceHolder;
+
+public interface SurfaceListener extends SurfaceHolder.Callback {
+}
