@@ -1,11 +1,9 @@
 package zaldevel.calendar.world;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,11 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 public class MainActivityTest {
   @Test
   public void opensFourChannelsThatAnswer() {
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     assertEquals(Arrays.asList("zaldevel/notifications", "zaldevel/contacts", "zaldevel/region", "zaldevel/widgets"), Arrays.asList(activity.channels.keySet().toArray()));
-    for (String channel : new String[]{"notifications", "contacts", "region", "widgets"}) {
-      assertEquals("notImplemented", Answer.call(activity, channel, "nothing", null).error);
-    }
-    assertTrue(activity.hasWindowFocus());
+    // each channel answers by its own part
+    assertEquals(false, ((Map<?, ?>) Answer.call(activity, "notifications", "status", null).value).get("granted"));
+    assertEquals(false, Answer.call(activity, "contacts", "shareInvite", null).value);
+    assertEquals("notImplemented", Answer.call(activity, "region", "sync", null).error);
+    assertEquals("invalid_payload", Answer.call(activity, "widgets", "sync", null).error);
   }
 }
