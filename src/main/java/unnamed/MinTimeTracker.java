@@ -9,7 +9,7 @@ public final class MinTimeTracker {
     // Hold the lower of the two while the sink handles the event
     minTime = eventTime.compareTo(minTime) < 0 ? eventTime : minTime;
     sink.accept(s, e);
-    // After the sink returns, minTime holds this event's time rather than the lower of the two.
-    minTime = eventTime;
+    // After the sink returns, minTime still holds the lower of the two
+    minTime = eventTime.compareTo(minTime) < 0 ? eventTime : minTime;
   }
 }

@@ -77,7 +77,7 @@ public class RuntimeTest {
   }
 
   @Test
-  public void minTimeTrackerHoldsTheLowerTimeWhileTheSinkRuns() {
+  public void minTimeTrackerKeepsTheLowerTime() {
     MinTimeTracker tracker = new MinTimeTracker();
     Timestamp early = other -> -1;
     Timestamp late = other -> 1;
@@ -85,6 +85,7 @@ public class RuntimeTest {
     tracker.sink = (session, event) -> seen.add(tracker.minTime);
     tracker.minTime = early;
     tracker.track(null, () -> late);
+    assertSame(early, tracker.minTime);
     tracker.minTime = late;
     tracker.track(null, () -> early);
     assertEquals(List.of(early, early), seen);
