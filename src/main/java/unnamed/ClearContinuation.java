@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ClearContinuation extends SuspendFrame {
+public final class ClearContinuation extends ContinuationImpl {
     public Object result;
     public int stateFlags;
     public final PreferencesBackend store;
@@ -13,7 +14,7 @@ public final class ClearContinuation extends SuspendFrame {
     }
 
     @Override
-    public final Object resumeStep(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resumed call, and clear is re-entered with this frame in place of
         // real arguments.

@@ -3,8 +3,9 @@ package unnamed;
 import io.flutter.plugins.sharedpreferences.SharedPreferencesAsyncApiRegistrar;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class GetBoolContinuation extends SuspendFrame {
+public final class GetBoolContinuation extends ContinuationImpl {
     public Object result;
     public int stateFlags;
     public final SharedPreferencesAsyncApiRegistrar registrar;
@@ -15,7 +16,7 @@ public final class GetBoolContinuation extends SuspendFrame {
     }
 
     @Override
-    public final Object resumeStep(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resumed call. getBool is re-entered with this frame and null for
         // both arguments.

@@ -17,6 +17,8 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.collections.ArraysKt;
+
 public final class LocationFetcher {
     public MethodResult result;
     public CancellationSignal cancellationSignal;
@@ -78,7 +80,7 @@ public final class LocationFetcher {
                 return;
             }
             // network is tried before fused. The first one that exists and is enabled is used.
-            Iterator it = ArraysHelper.asList(new String[]{"network", "fused"}).iterator();
+            Iterator it = ArraysKt.asList(new String[]{"network", "fused"}).iterator();
             while (true) {
                 if (!it.hasNext()) {
                     systemService = null;

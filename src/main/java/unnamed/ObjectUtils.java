@@ -11,13 +11,7 @@ import zaldevel.calendar.world.widgets.MonthEventsWidget;
 import zaldevel.calendar.world.widgets.MonthWidget;
 import zaldevel.calendar.world.widgets.NotesWidget;
 
-import java.util.Objects;
-
 public final class ObjectUtils {
-    public static boolean areEqual(Object first, Object second) {
-        return Objects.equals(first, second);
-    }
-
     /** Redraws every placed widget of the six kinds from the stored snapshot. */
     public static void updateWidgets(Context context) {
         AppWidgetManager manager = AppWidgetManager.getInstance(context);

@@ -1,18 +1,21 @@
 package unnamed;
 
-public final class OwnerContinuation extends SuspendFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class OwnerContinuation extends ContinuationImpl {
     public int index;
     public Object value;
     public int stateFlags;
     public final SuspendingWorker owner;
 
-    public OwnerContinuation(SuspendingWorker suspendingWorker, SuspendFrame frame) {
+    public OwnerContinuation(SuspendingWorker suspendingWorker, Continuation frame) {
         super(frame);
         this.owner = suspendingWorker;
     }
 
     @Override
-    public final Object resumeStep(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.value = obj;
         // The sign bit marks a resumed call, and process continues with this frame and its stored
         // value.

@@ -32,6 +32,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Handles the platform method calls of one channel, chosen by {@link #channelId}:
  * 0 notifications, 1 contacts, 2 region detection, any other value widgets.
@@ -220,7 +223,7 @@ public final class PlatformChannelHandler implements MethodCallHandler {
                 try {
                   // Null or blank text answers false without opening anything. True only means the
                   // chooser was started.
-                  if (!StringUtils.isBlank(text)) {
+                  if (!StringsKt.isBlank(text)) {
                     Intent sendIntent = new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", text);
                     ((Activity) shareState.activity).startActivity(Intent.createChooser(sendIntent.putExtra("android.intent.extra.SUBJECT", title != null ? title : "Zaldevel"), title));
                     result.success(true);
@@ -269,8 +272,8 @@ public final class PlatformChannelHandler implements MethodCallHandler {
         if (name.equals("detect")) {
           LocationFetcher locationFetcher = mainActivity.statusNotifier;
           if (locationFetcher != null) {
-            boolean ask = ObjectUtils.areEqual(methodCall.argument("ask"), Boolean.TRUE);
-            boolean retry = ObjectUtils.areEqual(methodCall.argument("retry"), Boolean.TRUE);
+            boolean ask = Intrinsics.areEqual(methodCall.argument("ask"), Boolean.TRUE);
+            boolean retry = Intrinsics.areEqual(methodCall.argument("retry"), Boolean.TRUE);
             if (locationFetcher.result != null) {
               Map map;
               map = Collections.singletonMap("status", "busy");
@@ -301,7 +304,7 @@ public final class PlatformChannelHandler implements MethodCallHandler {
           if (locationFetcher != null) {
             // Only a Boolean true opens location source settings; anything else opens this app's
             // details page.
-            boolean locationSettings = ObjectUtils.areEqual(methodCall.arguments, Boolean.TRUE);
+            boolean locationSettings = Intrinsics.areEqual(methodCall.arguments, Boolean.TRUE);
             Activity activity2 = locationFetcher.activity;
             Intent settingsIntent;
 

@@ -24,7 +24,7 @@ public final class SuspendingWorker {
             frame.stateFlags -= Integer.MIN_VALUE;
         }
         if (frame == null) {
-            frame = new OwnerContinuation(worker, (SuspendFrame) completion);
+            frame = new OwnerContinuation(worker, completion);
         }
         if (frame.index == 0) {
             frame.index = 1;

@@ -16,6 +16,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import org.junit.Test;
 
@@ -37,8 +38,8 @@ public class RuntimeTest {
       @Override public void resumeWith(Object result) { outcome.complete(result); }
     };
     // the caller's own frame, which hands on what process gives back
-    SuspendFrame caller = new SuspendFrame(plain) {
-      @Override public Object resumeStep(Object result) { return "worked: " + result; }
+    ContinuationImpl caller = new ContinuationImpl(plain) {
+      @Override protected Object invokeSuspend(Object result) { return "worked: " + result; }
     };
     Object returned = SuspendingWorker.process(new SuspendingWorker(Runnable::run, () -> 42), caller);
     assertSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(), returned);
