@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class EmptyState implements PendingState {
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.NodeList;
+
+public final class EmptyState implements Incomplete {
     public final boolean active;
 
     public EmptyState(boolean z) {
@@ -13,8 +16,8 @@ public final class EmptyState implements PendingState {
     }
 
     @Override
-    public final NodeChain getJob() {
-        // An empty state has no job chain, so this always returns null.
+    public final NodeList getList() {
+        // An empty state has no list of nodes, so this always returns null.
         return null;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.hardware.biometrics.BiometricPrompt;
 
@@ -33,7 +34,7 @@ public abstract class PlatformCompat {
       BiometricPrompt.Builder b,
       CharSequence text,
       ExecutorService ex,
-      NegativeButtonListener l) {
+      DialogInterface.OnClickListener l) {
     b.setNegativeButton(text, ex, l);
   }
 
@@ -45,7 +46,7 @@ public abstract class PlatformCompat {
       BiometricPrompt.Builder b,
       CharSequence text,
       ExecutorService ex,
-      NegativeButtonListener l) {
+      DialogInterface.OnClickListener l) {
     // This is the same call as applyNegativeButton.
     b.setNegativeButton(text, ex, l);
   }

@@ -1,17 +1,21 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Holds one fixed context and reports it in CoroutineScope form in toString.
  */
-public final class ScopeHolder implements ScopeProvider {
-    public final ScopeContext context;
+public final class ScopeHolder implements CoroutineScope {
+    public final CoroutineContext context;
 
-    public ScopeHolder(ScopeContext scopeContext) {
+    public ScopeHolder(CoroutineContext scopeContext) {
         this.context = scopeContext;
     }
 
     @Override
-    public final ScopeContext getContext() {
+    public final CoroutineContext getCoroutineContext() {
         return this.context;
     }
 

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.SurfaceHolder;
 
 public final class SurfaceCallback implements SurfaceHolder.Callback2 {
-    public final SurfaceListener callback;
+    public final SurfaceHolder.Callback callback;
     public final SurfaceHostView view;
     /**
      * This field is not final, so the renderer can be replaced or cleared after construction.
@@ -13,7 +13,7 @@ public final class SurfaceCallback implements SurfaceHolder.Callback2 {
     public final SurfaceTask redrawTask;
     public final SurfaceStrategy surfaceAdapter;
 
-    public SurfaceCallback(SurfaceListener surfaceListener, SurfaceHostView surfaceHostView, io.flutter.embedding.engine.renderer.e renderer) {
+    public SurfaceCallback(SurfaceHolder.Callback surfaceListener, SurfaceHostView surfaceHostView, io.flutter.embedding.engine.renderer.e renderer) {
         int i;
         this.redrawTask = new SurfaceTask(3, this);
         // Below API 26 a different adapter is used, and the view starts fully transparent at alpha
@@ -35,7 +35,7 @@ public final class SurfaceCallback implements SurfaceHolder.Callback2 {
     @Override
     public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
         // Events are forwarded only when a listener was supplied. Otherwise they are dropped.
-        SurfaceListener listener = this.callback;
+        SurfaceHolder.Callback listener = this.callback;
         if (listener != null) {
             listener.surfaceChanged(surfaceHolder, i, i2, i3);
         }
@@ -43,7 +43,7 @@ public final class SurfaceCallback implements SurfaceHolder.Callback2 {
 
     @Override
     public final void surfaceCreated(SurfaceHolder surfaceHolder) {
-        SurfaceListener listener = this.callback;
+        SurfaceHolder.Callback listener = this.callback;
         if (listener != null) {
             listener.surfaceCreated(surfaceHolder);
         }
@@ -51,7 +51,7 @@ public final class SurfaceCallback implements SurfaceHolder.Callback2 {
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        SurfaceListener listener = this.callback;
+        SurfaceHolder.Callback listener = this.callback;
         if (listener != null) {
             listener.surfaceDestroyed(surfaceHolder);
         }

@@ -92,7 +92,7 @@ public class LibraryTest {
   @Test
   public void surfaceCallbackForwardsEventsAndRunsRedrawAfterTheFrame() {
     List<String> events = new ArrayList<>();
-    SurfaceListener listener = new SurfaceListener() {
+    SurfaceHolder.Callback listener = new SurfaceHolder.Callback() {
       @Override public void surfaceCreated(SurfaceHolder holder) { events.add("created"); }
       @Override public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) { events.add("changed " + width); }
       @Override public void surfaceDestroyed(SurfaceHolder holder) { events.add("destroyed"); }

@@ -66,15 +66,13 @@ public class RuntimeTest {
 
   @Test
   public void scopeHolderAndEmptyStateAnswerAsWritten() {
-    ScopeContext context = new ScopeContext() {
-      @Override public String toString() { return "Main"; }
-    };
-    assertEquals("CoroutineScope(coroutineContext=Main)", new ScopeHolder(context).toString());
-    assertSame(context, new ScopeHolder(context).getContext());
+    CoroutineContext context = EmptyCoroutineContext.INSTANCE;
+    assertEquals("CoroutineScope(coroutineContext=EmptyCoroutineContext)", new ScopeHolder(context).toString());
+    assertSame(context, new ScopeHolder(context).getCoroutineContext());
     assertEquals("Empty{Active}", new EmptyState(true).toString());
     assertEquals("Empty{New}", new EmptyState(false).toString());
     assertFalse(new EmptyState(false).isActive());
-    assertNull(new EmptyState(true).getJob());
+    assertNull(new EmptyState(true).getList());
   }
 
   @Test

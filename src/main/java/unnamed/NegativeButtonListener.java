@@ -1,6 +1,0 @@
-package unnamed;
-
-import android.content.DialogInterface;
-
-public interface NegativeButtonListener extends DialogInterface.OnClickListener {
-}

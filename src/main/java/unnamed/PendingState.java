@@ -1,7 +1,0 @@
-package unnamed;
-
-public interface PendingState {
-    boolean isActive();
-
-    NodeChain getJob();
-}

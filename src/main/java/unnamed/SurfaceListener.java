@@ -1,6 +1,0 @@
-package unnamed;
-
-import android.view.SurfaceHolder;
-
-public interface SurfaceListener extends SurfaceHolder.Callback {
-}
