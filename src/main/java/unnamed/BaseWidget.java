@@ -25,8 +25,7 @@ public abstract class BaseWidget extends AppWidgetProvider {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.zaldevel_widget);
         views.setTextViewText(R.id.widget_title, entry != null ? entry[0] : "Zaldevel");
         views.setTextViewText(R.id.widget_lines, entry != null ? entry[1] : "");
-        // 603979776: FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP; 201326592: FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        views.setOnClickPendingIntent(R.id.widget_root, PendingIntent.getActivity(context, kind.hashCode(), new Intent(context, MainActivity.class).setFlags(603979776).putExtra("zaldevel_widget_action", kind), 201326592));
+        views.setOnClickPendingIntent(R.id.widget_root, PendingIntent.getActivity(context, kind.hashCode(), new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("zaldevel_widget_action", kind), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         manager.updateAppWidget(ids, views);
     }
 

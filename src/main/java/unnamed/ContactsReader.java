@@ -33,7 +33,7 @@ public final class ContactsReader implements Runnable {
      * held the call: activityResult for a pick, permissionResult for a full read.
      */
     static void answer(ContactsChannelState state, MethodResult result, Uri uri, boolean picked) {
-        Activity activity = (Activity) state.activity;
+        Activity activity = state.activity;
         Map<String, Object> answer;
         String[] projection = {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
         try (Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null)) {

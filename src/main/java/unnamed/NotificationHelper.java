@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import zaldevel.calendar.world.R;
@@ -31,7 +32,7 @@ public final class NotificationHelper {
 
     public static boolean canPost(Context context) {
         // From API 33 posting needs the runtime permission as well as notifications left on.
-        if (Build.VERSION.SDK_INT >= 33 && context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         return context.getSystemService(NotificationManager.class).areNotificationsEnabled();
@@ -62,6 +63,6 @@ public final class NotificationHelper {
         midnight.set(Calendar.SECOND, 0);
         midnight.set(Calendar.MILLISECOND, 0);
         // The same broadcast that setDateEnabled(false) cancels.
-        context.getSystemService(AlarmManager.class).set(AlarmManager.RTC, midnight.getTimeInMillis(), PendingIntent.getBroadcast(context, 7301, new Intent(context, DateNotificationReceiver.class).setAction("zaldevel.DATE_REFRESH"), 201326592));
+        context.getSystemService(AlarmManager.class).set(AlarmManager.RTC, midnight.getTimeInMillis(), PendingIntent.getBroadcast(context, 7301, new Intent(context, DateNotificationReceiver.class).setAction("zaldevel.DATE_REFRESH"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
 }

@@ -9,6 +9,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -25,12 +26,10 @@ import zaldevel.calendar.world.widgets.MonthEventsWidget;
 import zaldevel.calendar.world.widgets.MonthWidget;
 import zaldevel.calendar.world.widgets.NotesWidget;
 
-import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -50,14 +49,12 @@ public final class PlatformChannelHandler implements MethodCallHandler {
 
   @Override
   public final void onMethodCall(MethodCall methodCall, MethodResult result) {
-    int i = this.channelId;
     String widgetType = null;
     String appName = "Zaldevel";
     MainActivity mainActivity = this.activity;
-    switch (i) {
+    switch (this.channelId) {
       case 0: {
-        int none = MainActivity.DEFAULT_VALUE;
-        String method = (String) methodCall.method;
+        String method = methodCall.method;
         switch (method) {
           case "status":
             result.success(NotificationHelper.getStatus(mainActivity));
@@ -69,18 +66,14 @@ public final class PlatformChannelHandler implements MethodCallHandler {
             mainActivity.getIntent().removeExtra("zaldevel_notification_action");
             return;
           case "requestPermission":
-            if (Build.VERSION.SDK_INT >= 33 && mainActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && mainActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
               // With a request already pending, or without window focus, no prompt is shown. The
               // current status is copied into an ordered map and "requested" is added as false,
               // replacing any existing key.
               if (mainActivity.pendingResult != null || !mainActivity.hasWindowFocus()) {
-                Map map;
-                Map requestedFlag;
-                map = NotificationHelper.getStatus(mainActivity);
-                requestedFlag = Collections.singletonMap("requested", Boolean.FALSE);
-                AbstractMap mergedMap = new LinkedHashMap<>(map);
-                mergedMap.putAll(requestedFlag);
-                result.success(mergedMap);
+                Map<String, Object> status = new LinkedHashMap<>(NotificationHelper.getStatus(mainActivity));
+                status.put("requested", false);
+                result.success(status);
                 return;
               }
               // The result is kept on the activity instead of being answered here. While it is
@@ -89,18 +82,16 @@ public final class PlatformChannelHandler implements MethodCallHandler {
               mainActivity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 4314);
               return;
             }
-            // Reached below API 33 or when permission is already granted (0), so no prompt is
-            // needed.
+            // Reached below API 33 or when permission is already granted, so no prompt is needed.
             NotificationHelper.refreshDateNotification(mainActivity);
             result.success(NotificationHelper.getStatus(mainActivity));
             return;
           case "openSettings":
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            mainActivity.startActivity(new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName()).addFlags(268435456));
+            mainActivity.startActivity(new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             result.success(null);
             return;
           case "clearSocial":
-            NotificationManager notificationManager = (NotificationManager) mainActivity.getSystemService(NotificationManager.class);
+            NotificationManager notificationManager = mainActivity.getSystemService(NotificationManager.class);
             StatusBarNotification[] activeNotifications = notificationManager.getActiveNotifications();
             ArrayList<StatusBarNotification> toCancel = new ArrayList<>();
             for (StatusBarNotification notification : activeNotifications) {
@@ -136,13 +127,11 @@ public final class PlatformChannelHandler implements MethodCallHandler {
             // When posting is not allowed the call still succeeds, without showing anything.
             if (NotificationHelper.canPost(mainActivity)) {
               NotificationHelper.ensureChannel(mainActivity);
-              Notification.Builder contentText = NotificationBuilderFactory.create(mainActivity).setSmallIcon(R.drawable.zaldevel_notification_icon).setColor(Color.rgb(108, 76, 241)).setContentTitle(appName).setContentText(body);
-              // Visibility 0 is VISIBILITY_PRIVATE. Tapping opens MainActivity with the
-              // "notifications" launch action.
-              contentText.setStyle(new Notification.BigTextStyle().bigText(body));
-              // 603979776: FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP; 201326592: FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-              Notification build = contentText.setAutoCancel(true).setVisibility(0).setContentIntent(PendingIntent.getActivity(mainActivity, id.hashCode(), new Intent(mainActivity, MainActivity.class).setFlags(603979776).putExtra("zaldevel_notification_action", "notifications"), 201326592)).build();
-              ((NotificationManager) mainActivity.getSystemService(NotificationManager.class)).notify(id, 7302, build);
+              Notification.Builder builder = NotificationBuilderFactory.create(mainActivity).setSmallIcon(R.drawable.zaldevel_notification_icon).setColor(Color.rgb(108, 76, 241)).setContentTitle(appName).setContentText(body);
+              // Tapping opens MainActivity with the "notifications" launch action.
+              builder.setStyle(new Notification.BigTextStyle().bigText(body));
+              Notification notification = builder.setAutoCancel(true).setVisibility(Notification.VISIBILITY_PRIVATE).setContentIntent(PendingIntent.getActivity(mainActivity, id.hashCode(), new Intent(mainActivity, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("zaldevel_notification_action", "notifications"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).build();
+              mainActivity.getSystemService(NotificationManager.class).notify(id, 7302, notification);
             }
             result.success(null);
             return;
@@ -159,8 +148,8 @@ public final class PlatformChannelHandler implements MethodCallHandler {
             if (enabled) {
               NotificationHelper.refreshDateNotification(mainActivity);
             } else {
-              ((NotificationManager) mainActivity.getSystemService(NotificationManager.class)).cancel(7301);
-              ((AlarmManager) mainActivity.getSystemService(AlarmManager.class)).cancel(PendingIntent.getBroadcast(mainActivity, 7301, new Intent(mainActivity, DateNotificationReceiver.class).setAction("zaldevel.DATE_REFRESH"), 201326592));
+              mainActivity.getSystemService(NotificationManager.class).cancel(7301);
+              mainActivity.getSystemService(AlarmManager.class).cancel(PendingIntent.getBroadcast(mainActivity, 7301, new Intent(mainActivity, DateNotificationReceiver.class).setAction("zaldevel.DATE_REFRESH"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             }
             result.success(NotificationHelper.getStatus(mainActivity));
             return;
@@ -169,18 +158,15 @@ public final class PlatformChannelHandler implements MethodCallHandler {
         return;
       }
       case 1: {
-        int none = MainActivity.DEFAULT_VALUE;
-        String method = (String) methodCall.method;
-        Object pickData = null;
+        String method = methodCall.method;
+        Uri pickData = null;
         switch (method) {
           case "pickContacts":
             ContactsChannelState pickState = mainActivity.pendingRequests;
             if (pickState != null) {
               String action;
-              if (((MethodResult) pickState.activityResult) != null) {
-                Map map;
-                map = Collections.singletonMap("status", "busy");
-                result.success(map);
+              if (pickState.activityResult != null) {
+                result.success(Collections.singletonMap("status", "busy"));
                 return;
               }
               // API 37 and above use the contacts picker with multi-select of phone numbers,
@@ -192,7 +178,7 @@ public final class PlatformChannelHandler implements MethodCallHandler {
                 action = "android.intent.action.PICK";
                 pickData = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
               }
-              Intent intent = new Intent(action, (Uri) pickData);
+              Intent intent = new Intent(action, pickData);
               if (Build.VERSION.SDK_INT >= 37) {
                 String[] dataFields = new String[]{"vnd.android.cursor.item/phone_v2"};
                 intent.putStringArrayListExtra("android.provider.extra.PICK_CONTACTS_REQUESTED_DATA_FIELDS", new ArrayList<>(new StringArrayList(dataFields)));
@@ -203,13 +189,11 @@ public final class PlatformChannelHandler implements MethodCallHandler {
                 // The result is stored before launching so it is in place when the pick returns.
                 // It is cleared on failure so later picks are not refused as busy.
                 pickState.activityResult = result;
-                ((Activity) pickState.activity).startActivityForResult(intent, 4312);
+                pickState.activity.startActivityForResult(intent, 4312);
                 return;
               } catch (Exception e) {
                 pickState.activityResult = null;
-                Map map;
-                map = Collections.singletonMap("status", "unavailable");
-                result.success(map);
+                result.success(Collections.singletonMap("status", "unavailable"));
                 return;
               }
             }
@@ -225,7 +209,7 @@ public final class PlatformChannelHandler implements MethodCallHandler {
                   // chooser was started.
                   if (!StringsKt.isBlank(text)) {
                     Intent sendIntent = new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", text);
-                    ((Activity) shareState.activity).startActivity(Intent.createChooser(sendIntent.putExtra("android.intent.extra.SUBJECT", title != null ? title : "Zaldevel"), title));
+                    shareState.activity.startActivity(Intent.createChooser(sendIntent.putExtra("android.intent.extra.SUBJECT", title != null ? title : "Zaldevel"), title));
                     result.success(true);
                     return;
                   }
@@ -241,25 +225,23 @@ public final class PlatformChannelHandler implements MethodCallHandler {
           case "readAllContacts":
             ContactsChannelState readState = mainActivity.pendingRequests;
             if (readState != null) {
-              if (((MethodResult) readState.permissionResult) != null) {
-                Map busy;
-                busy = Collections.singletonMap("status", "busy");
-                result.success(busy);
+              if (readState.permissionResult != null) {
+                result.success(Collections.singletonMap("status", "busy"));
                 return;
               }
               // Stored before the permission check so the call stays pending across a permission
               // prompt. While it is set, further reads get "busy".
               readState.permissionResult = result;
-              if (((Activity) readState.activity).checkSelfPermission("android.permission.READ_CONTACTS") != 0) {
-                ((Activity) readState.activity).requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 4313);
+              if (readState.activity.checkSelfPermission("android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
+                readState.activity.requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 4313);
                 return;
               }
               // Read back from the state, so nothing is run if the field was cleared in between.
-              MethodResult methodResult = (MethodResult) readState.permissionResult;
+              MethodResult methodResult = readState.permissionResult;
               if (methodResult == null) {
                 return;
               }
-              ((ExecutorService) readState.executor).execute(new ContactsReader(readState, methodResult, 0));
+              readState.executor.execute(new ContactsReader(readState, methodResult, 0));
             }
             return;
         }
@@ -267,24 +249,21 @@ public final class PlatformChannelHandler implements MethodCallHandler {
         return;
       }
       case 2: {
-        int none = MainActivity.DEFAULT_VALUE;
-        String name = (String) methodCall.method;
+        String name = methodCall.method;
         if (name.equals("detect")) {
           LocationFetcher locationFetcher = mainActivity.statusNotifier;
           if (locationFetcher != null) {
             boolean ask = Intrinsics.areEqual(methodCall.argument("ask"), Boolean.TRUE);
             boolean retry = Intrinsics.areEqual(methodCall.argument("retry"), Boolean.TRUE);
             if (locationFetcher.result != null) {
-              Map map;
-              map = Collections.singletonMap("status", "busy");
-              result.success(map);
+              result.success(Collections.singletonMap("status", "busy"));
             } else {
               locationFetcher.result = result;
               locationFetcher.requestId++;
               // Without permission, a prompt is shown only when ask is true and either no prompt
               // was recorded yet or retry is set. "asked" is saved before prompting, so a denied
               // prompt is not repeated on its own.
-              if (locationFetcher.activity.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0) {
+              if (locationFetcher.activity.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 SharedPreferences prefs = locationFetcher.activity.getSharedPreferences("zaldevel_region", Activity.MODE_PRIVATE);
                 // Only ask once unless the caller explicitly retries
                 if (!ask || (prefs.getBoolean("asked", false) && !retry)) {
@@ -305,7 +284,6 @@ public final class PlatformChannelHandler implements MethodCallHandler {
             // Only a Boolean true opens location source settings; anything else opens this app's
             // details page.
             boolean locationSettings = Intrinsics.areEqual(methodCall.arguments, Boolean.TRUE);
-            Activity activity2 = locationFetcher.activity;
             Intent settingsIntent;
 
             if (locationSettings) {
@@ -314,7 +292,7 @@ public final class PlatformChannelHandler implements MethodCallHandler {
               settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + locationFetcher.activity.getPackageName()));
             }
 
-            activity2.startActivity(settingsIntent);
+            locationFetcher.activity.startActivity(settingsIntent);
           }
           // Answered with null even when there is no location fetcher.
           result.success(null);
@@ -324,9 +302,8 @@ public final class PlatformChannelHandler implements MethodCallHandler {
         return;
       }
       default: {
-        int none = MainActivity.DEFAULT_VALUE;
         Object args = methodCall.arguments;
-        String method = (String) methodCall.method;
+        String method = methodCall.method;
         switch (method) {
           case "sync":
             // A non-string payload, including null, is rejected as invalid_payload.
@@ -347,9 +324,9 @@ public final class PlatformChannelHandler implements MethodCallHandler {
             mainActivity.getIntent().removeExtra("zaldevel_widget_action");
             return;
           case "pin":
-            AppWidgetManager instance = AppWidgetManager.getInstance(mainActivity);
+            AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(mainActivity);
             // Pinning needs API 26 and a launcher that supports it; otherwise the answer is false.
-            if (Build.VERSION.SDK_INT >= 26 && instance.isRequestPinAppWidgetSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && appWidgetManager.isRequestPinAppWidgetSupported()) {
               if (args instanceof String) {
                 widgetType = (String) args;
               }
@@ -374,7 +351,7 @@ public final class PlatformChannelHandler implements MethodCallHandler {
                     break;
                 }
               }
-              result.success(WidgetPinner.requestPin(instance, new ComponentName(mainActivity, cls)));
+              result.success(WidgetPinner.requestPin(appWidgetManager, new ComponentName(mainActivity, cls)));
               return;
             }
             result.success(false);

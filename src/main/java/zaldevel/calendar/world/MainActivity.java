@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import java.util.Collections;
-import java.util.concurrent.ExecutorService;
 
 import unnamed.BaseActivity;
 import unnamed.ContactsChannelState;
@@ -75,12 +74,12 @@ public final class MainActivity extends BaseActivity {
     ContactsChannelState requests = pendingRequests;
     if (requests != null) {
       if (requests.permissionResult != null)
-        ((MethodResult) requests.permissionResult).success(Collections.singletonMap("status", "cancelled"));
+        requests.permissionResult.success(Collections.singletonMap("status", "cancelled"));
       requests.permissionResult = null;
       if (requests.activityResult != null)
-        ((MethodResult) requests.activityResult).success(Collections.singletonMap("status", "cancelled"));
+        requests.activityResult.success(Collections.singletonMap("status", "cancelled"));
       requests.activityResult = null;
-      ((ExecutorService) requests.executor).shutdownNow();
+      requests.executor.shutdownNow();
     }
     if (statusNotifier != null) {
       // 6 is the default-argument mask for the trailing parameters
@@ -96,7 +95,7 @@ public final class MainActivity extends BaseActivity {
     ContactsChannelState requests = pendingRequests;
     // Only request code 4312 belongs to this flow. Other codes, or no stored result, are ignored.
     if (requests == null || requestCode != 4312) return;
-    MethodResult result = (MethodResult) requests.activityResult;
+    MethodResult result = requests.activityResult;
     if (result == null) return;
     Uri uri = data != null ? data.getData() : null;
     // A cancelled pick or a missing URI answers "cancelled" and clears the slot. Otherwise the
@@ -106,7 +105,7 @@ public final class MainActivity extends BaseActivity {
       result.success(Collections.singletonMap("status", "cancelled"));
       return;
     }
-    ((ExecutorService) requests.executor).execute(new UriResultTask(uri, requests, result, 0));
+    requests.executor.execute(new UriResultTask(uri, requests, result, 0));
   }
 
   @Override
@@ -129,13 +128,13 @@ public final class MainActivity extends BaseActivity {
       Integer grantResultNum = grantResults.length == 0 ? null : grantResults[0];
       if (grantResultNum == null || grantResultNum != 0) {
         if (requests.permissionResult != null) {
-          ((MethodResult) requests.permissionResult).success(Collections.singletonMap("status", "denied"));
+          requests.permissionResult.success(Collections.singletonMap("status", "denied"));
         }
         requests.permissionResult = null;
       } else {
-        MethodResult result = (MethodResult) requests.permissionResult;
+        MethodResult result = requests.permissionResult;
         if (result != null) {
-          ((ExecutorService) requests.executor).execute(new ContactsReader(requests, result, 0));
+          requests.executor.execute(new ContactsReader(requests, result, 0));
         }
       }
     }

@@ -16,7 +16,6 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +62,7 @@ public class ContactsTest {
   }
 
   private void settle() throws Exception {
-    ((ExecutorService) activity.pendingRequests.executor).submit(() -> { }).get();
+    activity.pendingRequests.executor.submit(() -> { }).get();
     shadowOf(getMainLooper()).idle();
   }
 
@@ -128,6 +127,6 @@ public class ContactsTest {
     controller.destroy();
     assertEquals(Map.of("status", "cancelled"), read.value);
     assertEquals(Map.of("status", "cancelled"), pick.value);
-    assertTrue(((ExecutorService) activity.pendingRequests.executor).isShutdown());
+    assertTrue(activity.pendingRequests.executor.isShutdown());
   }
 }

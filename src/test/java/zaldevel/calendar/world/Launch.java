@@ -15,7 +15,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -67,7 +66,7 @@ public class Launch {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
       }
       for (int round = 0; round < 2; round++) {
-        ((ExecutorService) activity.pendingRequests.executor).submit(() -> { }).get();
+        activity.pendingRequests.executor.submit(() -> { }).get();
         activity.statusNotifier.executor.submit(() -> { }).get();
         shadowOf(getMainLooper()).idle();
       }
