@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 import kotlin.collections.ArraysKt;
 
 public final class LocationFetcher {
-    public MethodResult result;
+    public MethodResult pendingResult;
     public CancellationSignal cancellationSignal;
     public SingleUpdateListener singleUpdateListener;
     public LocationManager locationManager;

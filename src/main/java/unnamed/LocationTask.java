@@ -51,7 +51,7 @@ public final class LocationTask implements Runnable {
         }
         LocationFetcher f = fetcher;
         // An answer of an earlier request, or one that came after the call was answered, is dropped.
-        if (id != f.requestId || f.result == null) {
+        if (id != f.requestId || f.pendingResult == null) {
             return;
         }
         f.handler.removeCallbacks(f.timeoutTask);
@@ -68,8 +68,8 @@ public final class LocationTask implements Runnable {
         if (countryCode != null) {
             answer.put("countryCode", countryCode);
         }
-        MethodResult result = f.result;
-        f.result = null;
+        MethodResult result = f.pendingResult;
+        f.pendingResult = null;
         result.success(answer);
     }
 

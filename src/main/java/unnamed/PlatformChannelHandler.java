@@ -162,7 +162,7 @@ public final class PlatformChannelHandler implements MethodCallHandler {
         Uri pickData = null;
         switch (method) {
           case "pickContacts":
-            ContactsChannelState pickState = mainActivity.pendingRequests;
+            ContactsChannelState pickState = mainActivity.contactsChannelState;
             if (pickState != null) {
               String action;
               if (pickState.activityResult != null) {
@@ -199,7 +199,7 @@ public final class PlatformChannelHandler implements MethodCallHandler {
             }
             return;
           case "shareInvite":
-            ContactsChannelState shareState = mainActivity.pendingRequests;
+            ContactsChannelState shareState = mainActivity.contactsChannelState;
             if (shareState != null) {
               String text = (String) methodCall.argument("text");
               String title = (String) methodCall.argument("title");
@@ -223,7 +223,7 @@ public final class PlatformChannelHandler implements MethodCallHandler {
             }
             return;
           case "readAllContacts":
-            ContactsChannelState readState = mainActivity.pendingRequests;
+            ContactsChannelState readState = mainActivity.contactsChannelState;
             if (readState != null) {
               if (readState.permissionResult != null) {
                 result.success(Collections.singletonMap("status", "busy"));
@@ -251,14 +251,14 @@ public final class PlatformChannelHandler implements MethodCallHandler {
       case 2: {
         String name = methodCall.method;
         if (name.equals("detect")) {
-          LocationFetcher locationFetcher = mainActivity.statusNotifier;
+          LocationFetcher locationFetcher = mainActivity.locationFetcher;
           if (locationFetcher != null) {
             boolean ask = Intrinsics.areEqual(methodCall.argument("ask"), Boolean.TRUE);
             boolean retry = Intrinsics.areEqual(methodCall.argument("retry"), Boolean.TRUE);
-            if (locationFetcher.result != null) {
+            if (locationFetcher.pendingResult != null) {
               result.success(Collections.singletonMap("status", "busy"));
             } else {
-              locationFetcher.result = result;
+              locationFetcher.pendingResult = result;
               locationFetcher.requestId++;
               // Without permission, a prompt is shown only when ask is true and either no prompt
               // was recorded yet or retry is set. "asked" is saved before prompting, so a denied
@@ -279,7 +279,7 @@ public final class PlatformChannelHandler implements MethodCallHandler {
           }
           return;
         } else if (name.equals("openSettings")) {
-          LocationFetcher locationFetcher = mainActivity.statusNotifier;
+          LocationFetcher locationFetcher = mainActivity.locationFetcher;
           if (locationFetcher != null) {
             // Only a Boolean true opens location source settings; anything else opens this app's
             // details page.

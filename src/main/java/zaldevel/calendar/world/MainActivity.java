@@ -1,6 +1,7 @@
 package zaldevel.calendar.world;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -22,8 +23,8 @@ public final class MainActivity extends BaseActivity {
   public ActionEventEmitter notificationEvents;
   public ActionEventEmitter widgetEvents;
   public MethodResult pendingResult;
-  public LocationFetcher statusNotifier;
-  public ContactsChannelState pendingRequests;
+  public LocationFetcher locationFetcher;
+  public ContactsChannelState contactsChannelState;
 
   static {
     DEFAULT_VALUE = 0;
@@ -32,8 +33,8 @@ public final class MainActivity extends BaseActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    statusNotifier = new LocationFetcher(this);
-    pendingRequests = new ContactsChannelState(this);
+    locationFetcher = new LocationFetcher(this);
+    contactsChannelState = new ContactsChannelState(this);
     notificationEvents = new ActionEventEmitter(this, "zaldevel/notifications");
     notificationEvents.setMethodCallHandler(new PlatformChannelHandler(this, 0));
     new ActionEventEmitter(this, "zaldevel/contacts").setMethodCallHandler(new PlatformChannelHandler(this, 1));
@@ -71,7 +72,7 @@ public final class MainActivity extends BaseActivity {
     // contact requests are reported as "cancelled".
     if (pendingResult != null) pendingResult.success(NotificationHelper.getStatus(this));
     pendingResult = null;
-    ContactsChannelState requests = pendingRequests;
+    ContactsChannelState requests = contactsChannelState;
     if (requests != null) {
       if (requests.permissionResult != null)
         requests.permissionResult.success(Collections.singletonMap("status", "cancelled"));
@@ -81,10 +82,10 @@ public final class MainActivity extends BaseActivity {
       requests.activityResult = null;
       requests.executor.shutdownNow();
     }
-    if (statusNotifier != null) {
+    if (locationFetcher != null) {
       // 6 is the default-argument mask for the trailing parameters
-      LocationFetcher.postStatus(statusNotifier, "unavailable", 0, 6);
-      statusNotifier.executor.shutdownNow();
+      LocationFetcher.postStatus(locationFetcher, "unavailable", 0, 6);
+      locationFetcher.executor.shutdownNow();
     }
     super.onDestroy();
   }
@@ -92,7 +93,7 @@ public final class MainActivity extends BaseActivity {
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    ContactsChannelState requests = pendingRequests;
+    ContactsChannelState requests = contactsChannelState;
     // Only request code 4312 belongs to this flow. Other codes, or no stored result, are ignored.
     if (requests == null || requestCode != 4312) return;
     MethodResult result = requests.activityResult;
@@ -111,22 +112,21 @@ public final class MainActivity extends BaseActivity {
   @Override
   public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    if (statusNotifier != null && requestCode == 4207) {
-      if (statusNotifier.result != null) {
-        // An empty grantResults, as from an interrupted request, counts as denied. 0 is
-        // PERMISSION_GRANTED.
+    if (locationFetcher != null && requestCode == 4207) {
+      if (locationFetcher.pendingResult != null) {
+        // An empty grantResults, as from an interrupted request, counts as denied.
         Integer grantResultNum = grantResults.length == 0 ? null : grantResults[0];
-        if (grantResultNum == null || grantResultNum != 0) {
-          LocationFetcher.postStatus(statusNotifier, "permissionDenied", 0, 6) ;
-        } else statusNotifier.requestLocation();
+        if (grantResultNum == null || grantResultNum != PackageManager.PERMISSION_GRANTED) {
+          LocationFetcher.postStatus(locationFetcher, "permissionDenied", 0, 6);
+        } else locationFetcher.requestLocation();
       }
     }
-    ContactsChannelState requests = pendingRequests;
+    ContactsChannelState requests = contactsChannelState;
     // Denial answers "denied" and clears the slot. A grant leaves the slot set for the reader
     // task.
     if (requests != null && requestCode == 4313) {
       Integer grantResultNum = grantResults.length == 0 ? null : grantResults[0];
-      if (grantResultNum == null || grantResultNum != 0) {
+      if (grantResultNum == null || grantResultNum != PackageManager.PERMISSION_GRANTED) {
         if (requests.permissionResult != null) {
           requests.permissionResult.success(Collections.singletonMap("status", "denied"));
         }

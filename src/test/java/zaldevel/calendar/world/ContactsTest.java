@@ -62,7 +62,7 @@ public class ContactsTest {
   }
 
   private void settle() throws Exception {
-    activity.pendingRequests.executor.submit(() -> { }).get();
+    activity.contactsChannelState.executor.submit(() -> { }).get();
     shadowOf(getMainLooper()).idle();
   }
 
@@ -72,7 +72,7 @@ public class ContactsTest {
     Answer read = call("readAllContacts", null);
     settle();
     assertEquals(BOTH, read.value);
-    assertEquals(null, activity.pendingRequests.permissionResult);
+    assertEquals(null, activity.contactsChannelState.permissionResult);
   }
 
   @Test
@@ -127,6 +127,6 @@ public class ContactsTest {
     controller.destroy();
     assertEquals(Map.of("status", "cancelled"), read.value);
     assertEquals(Map.of("status", "cancelled"), pick.value);
-    assertTrue(activity.pendingRequests.executor.isShutdown());
+    assertTrue(activity.contactsChannelState.executor.isShutdown());
   }
 }

@@ -66,8 +66,8 @@ public class Launch {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
       }
       for (int round = 0; round < 2; round++) {
-        activity.pendingRequests.executor.submit(() -> { }).get();
-        activity.statusNotifier.executor.submit(() -> { }).get();
+        activity.contactsChannelState.executor.submit(() -> { }).get();
+        activity.locationFetcher.executor.submit(() -> { }).get();
         shadowOf(getMainLooper()).idle();
       }
     }
