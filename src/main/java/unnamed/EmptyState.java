@@ -6,8 +6,8 @@ import kotlinx.coroutines.NodeList;
 public final class EmptyState implements Incomplete {
     public final boolean active;
 
-    public EmptyState(boolean z) {
-        this.active = z;
+    public EmptyState(boolean active) {
+        this.active = active;
     }
 
     @Override

@@ -18,14 +18,14 @@ public final class LayoutGroup extends ViewGroup {
     }
 
     @Override
-    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int childCount = getChildCount();
         for (int i5 = 0; i5 < childCount; i5++) {
             View childAt = getChildAt(i5);
             // Every child must carry WindowManager.LayoutParams, or this cast throws
             // ClassCastException.
             WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) childAt.getLayoutParams();
-            this.parentRect.set(i, i2, i3, i4);
+            this.parentRect.set(left, top, right, bottom);
             int i6 = layoutParams.gravity;
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
@@ -43,9 +43,8 @@ public final class LayoutGroup extends ViewGroup {
     public final void onMeasure(int i, int i2) {
         int childCount = getChildCount();
         for (int i3 = 0; i3 < childCount; i3++) {
-            // Integer.MIN_VALUE is the AT_MOST mode. A 1080-wide parent lets each child measure up
-            // to 1080.
-            getChildAt(i3).measure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i), Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i2), Integer.MIN_VALUE));
+            // A 1080-wide parent lets each child measure up to 1080.
+            getChildAt(i3).measure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i2), View.MeasureSpec.AT_MOST));
         }
         // This group's own size comes from super, so the sizes of its children never affect it.
         super.onMeasure(i, i2);

@@ -38,13 +38,13 @@ public final class LocationFetcher {
         this.timeoutTask = new DispatchTask(2, this);
     }
 
-    public static void postStatus(LocationFetcher locationFetcher, String str, int i, int i2) {
+    public static void postStatus(LocationFetcher locationFetcher, String status, int id, int flags) {
         // Bit 4 of the flags selects the current requestId instead of the given id. For example,
         // flags 6 gives 6 & 4 = 4, so requestId is used.
-        int i3 = (i2 & 4) != 0 ? locationFetcher.requestId : i;
+        int selectedId = (flags & 4) != 0 ? locationFetcher.requestId : id;
         // Posting to the main-looper handler delivers every status on the main thread, even one
         // raised from the executor.
-        locationFetcher.handler.post(new LocationTask(i3, locationFetcher, str, null));
+        locationFetcher.handler.post(new LocationTask(selectedId, locationFetcher, status, null));
     }
 
     public final void reverseGeocode(Location location) {

@@ -33,11 +33,11 @@ public final class SurfaceCallback implements SurfaceHolder.Callback2 {
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // Events are forwarded only when a listener was supplied. Otherwise they are dropped.
         SurfaceHolder.Callback listener = this.callback;
         if (listener != null) {
-            listener.surfaceChanged(surfaceHolder, i, i2, i3);
+            listener.surfaceChanged(surfaceHolder, format, width, height);
         }
     }
 

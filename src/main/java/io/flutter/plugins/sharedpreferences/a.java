@@ -14,11 +14,8 @@ public abstract class a extends BaseMessageCodec {
     if (type == -127) {
       Long longObj = (Long) readValue(buffer);
       if (longObj == null) return null;
-      long raw_value = longObj.longValue() ;
-      StringListLookupResultType.Companion compan = StringListLookupResultType.Companion ;
       // The raw long is narrowed to int before lookup, so values outside the int range wrap.
-      int i = (int) raw_value;
-      return compan.ofRaw(i  );
+      return StringListLookupResultType.Companion.ofRaw((int) longObj.longValue());
     }
     if (type == -126) {
       Object value = readValue(buffer );
