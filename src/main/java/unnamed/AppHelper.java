@@ -5,7 +5,7 @@ import android.content.Context;
 public final class AppHelper {
     /** Redraws the widgets and the date notification. */
     public static void refreshAll(Context context) {
-        ObjectUtils.updateWidgets(context);
+        WidgetUpdater.updateWidgets(context);
         NotificationHelper.refreshDateNotification(context);
     }
 }

@@ -314,7 +314,7 @@ public final class PlatformChannelHandler implements MethodCallHandler {
             }
             // The snapshot is stored before widgets and the date notification are refreshed.
             mainActivity.getSharedPreferences("zaldevel_widgets", Activity.MODE_PRIVATE).edit().putString("snapshot", snapshot).apply();
-            ObjectUtils.updateWidgets(mainActivity);
+            WidgetUpdater.updateWidgets(mainActivity);
             NotificationHelper.refreshDateNotification(mainActivity);
             result.success(null);
             return;

@@ -11,7 +11,7 @@ import zaldevel.calendar.world.widgets.MonthEventsWidget;
 import zaldevel.calendar.world.widgets.MonthWidget;
 import zaldevel.calendar.world.widgets.NotesWidget;
 
-public final class ObjectUtils {
+public final class WidgetUpdater {
     /** Redraws every placed widget of the six kinds from the stored snapshot. */
     public static void updateWidgets(Context context) {
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
