@@ -26,8 +26,18 @@ public final class NotificationHelper {
     public static Map<String, Object> getStatus(Activity activity) {
         Map<String, Object> status = new LinkedHashMap<>();
         status.put("granted", canPost(activity));
-        status.put("dateEnabled", activity.getSharedPreferences("zaldevel_notifications", Activity.MODE_PRIVATE).getBoolean("date_enabled", false));
+        status.put("dateEnabled", isDateEnabled(activity));
         return status;
+    }
+
+    /** The date_enabled flag that setDateEnabled stores. */
+    public static boolean isDateEnabled(Context context) {
+        return context.getSharedPreferences("zaldevel_notifications", Context.MODE_PRIVATE).getBoolean("date_enabled", false);
+    }
+
+    /** The date notification's refresh broadcast, which its alarm sends and setDateEnabled(false) cancels. */
+    public static PendingIntent dateRefreshIntent(Context context) {
+        return PendingIntent.getBroadcast(context, 7301, new Intent(context, DateNotificationReceiver.class).setAction("zaldevel.DATE_REFRESH"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static boolean canPost(Context context) {
@@ -47,7 +57,7 @@ public final class NotificationHelper {
      * its alarm for the next local midnight. Does nothing while it is off or may not be posted.
      */
     public static void refreshDateNotification(Context context) {
-        if (!context.getSharedPreferences("zaldevel_notifications", Context.MODE_PRIVATE).getBoolean("date_enabled", false) || !canPost(context)) {
+        if (!isDateEnabled(context) || !canPost(context)) {
             return;
         }
         ensureChannel(context);
@@ -62,7 +72,6 @@ public final class NotificationHelper {
         midnight.set(Calendar.MINUTE, 0);
         midnight.set(Calendar.SECOND, 0);
         midnight.set(Calendar.MILLISECOND, 0);
-        // The same broadcast that setDateEnabled(false) cancels.
-        context.getSystemService(AlarmManager.class).set(AlarmManager.RTC, midnight.getTimeInMillis(), PendingIntent.getBroadcast(context, 7301, new Intent(context, DateNotificationReceiver.class).setAction("zaldevel.DATE_REFRESH"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        context.getSystemService(AlarmManager.class).set(AlarmManager.RTC, midnight.getTimeInMillis(), dateRefreshIntent(context));
     }
 }

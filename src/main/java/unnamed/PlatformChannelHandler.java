@@ -18,7 +18,6 @@ import android.service.notification.StatusBarNotification;
 
 import zaldevel.calendar.world.MainActivity;
 import zaldevel.calendar.world.R;
-import zaldevel.calendar.world.notifications.DateNotificationReceiver;
 import zaldevel.calendar.world.widgets.ClockWidget;
 import zaldevel.calendar.world.widgets.DateWidget;
 import zaldevel.calendar.world.widgets.EventsWidget;
@@ -149,7 +148,7 @@ public final class PlatformChannelHandler implements MethodCallHandler {
               NotificationHelper.refreshDateNotification(mainActivity);
             } else {
               mainActivity.getSystemService(NotificationManager.class).cancel(7301);
-              mainActivity.getSystemService(AlarmManager.class).cancel(PendingIntent.getBroadcast(mainActivity, 7301, new Intent(mainActivity, DateNotificationReceiver.class).setAction("zaldevel.DATE_REFRESH"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+              mainActivity.getSystemService(AlarmManager.class).cancel(NotificationHelper.dateRefreshIntent(mainActivity));
             }
             result.success(NotificationHelper.getStatus(mainActivity));
             return;
